@@ -1,0 +1,9 @@
+package draberen.dtos.admin_tool;
+
+public interface AdminToolConfigDTOs {
+
+    enum DepartmentType {
+        PRODUCTION,
+        WAREHOUSE
+    }
+}

@@ -54,10 +54,9 @@ class OrganizationLevelDTOsTest {
 
     @Test
     void nullFieldsAreLeftOutAndUnknownFieldsSkippedWhereMarked() throws Exception {
-        assertEquals("{\"process\":\"cut\"}",
-                mapper.writeValueAsString(WIPTransferOrgHierarchyRequest.builder().process("cut").build()));
-        assertEquals(WIPTransferOrgHierarchyRequest.builder().process("cut").build(),
-                mapper.readValue("{\"process\":\"cut\",\"extra\":1}", WIPTransferOrgHierarchyRequest.class));
+        WIPTransferOrgHierarchyRequest request = WIPTransferOrgHierarchyRequest.builder().process("cut").build();
+        assertEquals("{\"process\":\"cut\"}", mapper.writeValueAsString(request));
+        assertEquals(request, mapper.readValue("{\"process\":\"cut\",\"extra\":1}", WIPTransferOrgHierarchyRequest.class));
         assertThrows(UnrecognizedPropertyException.class,
                 () -> mapper.readValue("{\"subject\":\"s\",\"extra\":1}", Subject.class));
     }
